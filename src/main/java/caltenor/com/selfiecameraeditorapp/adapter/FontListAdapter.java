@@ -78,13 +78,14 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
                 @Override
                 public void onClick(View view) {
                     // Moves the highlight by recoloring only the old and new TextViews. No rows
-                    // are rebound here.
+                    // are rebound here. The tapped font goes to the callback.
                     if (selectedTextView != null) {
                         selectedTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
                     }
                     selectedItem = (Integer) view.getTag(R.string.action_settings);
                     txt.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                     selectedTextView = txt;
+                    iCallBack.onComplete(view.getTag());
                 }
             });
         }

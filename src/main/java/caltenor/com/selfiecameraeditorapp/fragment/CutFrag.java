@@ -117,10 +117,13 @@ public class CutFrag extends Fragment {
                 // style fills the whole traced area.
                 paint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.NORMAL));
 
-                // Draw the traced outline as a soft-edged mask, then keep the image inside or outside it
+                // Draw the traced outline, from its first point, as a soft-edged mask, then keep the image inside or outside it
                 Path mPath = new Path();
                 for (int i = 0; i < SomeView.points.size(); i++) {
-                    mPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                    if (i == 0)
+                        mPath.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                    else
+                        mPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
                 }
                 canvas.drawPath(mPath, paint);
                 if (crop)

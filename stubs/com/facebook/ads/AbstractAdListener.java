@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service that is not
+ * rebuilt here. It serves an empty ad at once and makes no network call.
+ */
+package com.facebook.ads;
+
+public abstract class AbstractAdListener {
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    public void onAdLoaded(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}

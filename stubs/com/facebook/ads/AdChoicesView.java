@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service that is not
+ * rebuilt here. It serves an empty ad at once and makes no network call.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service that is not
+ * rebuilt here. It serves an empty ad at once and makes no network call.
+ */
+package com.facebook.ads;
+
+public class AdError {
+}
