@@ -20,8 +20,7 @@ import caltenor.com.selfiecameraeditorapp.R;
 
 /**
  * Shows the bitmap over its whole size and lets the user trace an outline on it with a finger.
- * When the finger lifts, the outline is closed and a dialog asks which part to keep; its buttons
- * go to the listener.
+ * When the finger lifts, a dialog asks which part to keep; its buttons go to the listener.
  */
 public class SomeView extends View {
     /**
@@ -69,7 +68,6 @@ public class SomeView extends View {
         points.add(new Point((int) event.getX(), (int) event.getY()));
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            fillinPartofPath();
             new AlertDialog.Builder(getContext())
                     .setMessage(R.string.cutQuestion)
                     .setCancelable(false)

@@ -34,6 +34,7 @@ public class ImageUtility {
     public Bitmap checkExifAndManageRotation(String path, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        options.inSampleSize = 1;
         BitmapFactory.decodeFile(path, options);
         while (options.outWidth / options.inSampleSize > maxWidth
                 || options.outHeight / options.inSampleSize > maxHeight)

@@ -26,8 +26,8 @@ public class SharedPrefUtils {
      * device's public Pictures folder.
      */
     public String getSaveDirectoryPath(Context context) {
-        File defaultDirectory = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
+        File defaultDirectory = new File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name));
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(SAVE_DIRECTORY_PATH, defaultDirectory.getPath());
     }

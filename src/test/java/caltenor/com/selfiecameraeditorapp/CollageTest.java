@@ -1,0 +1,107 @@
+package caltenor.com.selfiecameraeditorapp;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import caltenor.com.selfiecameraeditorapp.fragment.CollageFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.HomeFrag;
+import caltenor.com.selfiecameraeditorapp.ui.SubActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2: Home > Collage, with a photo, a sticker, a text and a texture, then Done.
+ */
+public class CollageTest extends AppTest {
+
+    /** Taps the boom menu, then its button at the index. */
+    private void boom(int index) {
+        click(R.id.bmb);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup buttons = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ((ViewGroup) buttons.getChildAt(0)).getChildAt(index).performClick();
+        idle();
+    }
+
+    private Dialog sheet(Class<?> sheetClass) {
+        CollageFrag collage = screen();
+        BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) collage.getChildFragmentManager()
+                .findFragmentByTag(sheetClass.getName());
+        return sheet.getDialog();
+    }
+
+    @Test
+    public void collageWithPhotoStickerTextAndTextureIsSaved() throws Exception {
+        click(R.id.ivCollage);
+        CollageFrag collage = screen();
+        FrameLayout flMain = activity.findViewById(R.id.flMain);
+        StickerView stickerView = activity.findViewById(R.id.stickerView);
+
+        boom(0);
+        pick(photo("photo.jpg", 200, 200, Color.BLUE, Color.BLUE));
+        assertEquals(4, flMain.getChildCount());
+        assertTrue(flMain.getChildAt(2) instanceof ImageView);
+        assertTrue(flMain.getChildAt(3) instanceof StickerView);
+
+        boom(2);
+        Dialog stickers = sheet(caltenor.com.selfiecameraeditorapp.fragment.StickerBottomSheet.class);
+        tap((RecyclerView) stickers.findViewById(R.id.rvSticker), 0);
+        tap((RecyclerView) stickers.findViewById(R.id.rvSticker), 0);
+        assertEquals(1, stickerView.stickers.size());
+
+        boom(3);
+        Dialog text = sheet(caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet.class);
+        ((EditText) text.findViewById(R.id.textSelected)).setText("Hello");
+        text.findViewById(R.id.doneText).performClick();
+        idle();
+        assertEquals(2, stickerView.stickers.size());
+
+        boom(4);
+        View contTexture = activity.findViewById(R.id.contTexture);
+        assertEquals(View.VISIBLE, contTexture.getVisibility());
+        ImageView ivBg = activity.findViewById(R.id.ivBg);
+        Object before = ivBg.getDrawable();
+        tap((RecyclerView) activity.findViewById(R.id.rvTexture), 1);
+        assertFalse(before == ivBg.getDrawable());
+
+        // Back closes the open panel first, and only then leaves
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, contTexture.getVisibility());
+        assertTrue(screen() == collage);
+
+        menu(activity, R.id.menuDone);
+        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(flMain.getWidth(), bitmap.getWidth());
+        SubActivity done = subActivity();
+        DoneFrag doneFrag = (DoneFrag) done.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(doneFrag);
+        assertEquals(saved[0].getPath(), ((android.widget.TextView) done.findViewById(R.id.tvPath)).getText().toString());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof HomeFrag);
+    }
+}
