@@ -114,6 +114,7 @@ public abstract class AppTest {
 
     /** Taps the list's row at the position. */
     protected static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();

@@ -1,7 +1,9 @@
 package caltenor.com.selfiecameraeditorapp.utility;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -133,9 +135,19 @@ public class ImageUtility {
         new File(path).delete();
     }
 
+    /**
+     * Removes the file's rows from the media store, each by its id.
+     */
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+        Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?",
+                new String[]{file.getAbsolutePath()}, null);
+        if (cursor == null)
+            return;
+        while (cursor.moveToNext())
+            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    cursor.getLong(0)), null, null);
+        cursor.close();
     }
 
     /**
