@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,9 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import caltenor.com.selfiecameraeditorapp.ui.MainActivity;
@@ -42,7 +45,11 @@ public abstract class AppTest {
     protected MainActivity activity;
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // FileProvider keeps its roots across tests, while each test has its own storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.setupActivity(MainActivity.class);
     }

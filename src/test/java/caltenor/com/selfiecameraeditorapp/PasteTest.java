@@ -78,6 +78,11 @@ public class PasteTest extends AppTest {
         tap(list, 0);
         assertEquals(4, flMain.getChildCount());
         assertTrue(flMain.getChildAt(3) instanceof StickerView);
+        // Back closes the open list first
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(screen() instanceof PasteFrag);
 
         // A photo from the gallery is placed too; a tap removes it
         click(R.id.ivAddPhoto);

@@ -38,14 +38,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void tilesReachTheirScreensAndBackReturnsHome() {
+    public void tilesReachTheirScreensAndTheUpArrowReturnsHome() {
         int[] tiles = {R.id.ivCollage, R.id.ivCreations, R.id.ivCutList, R.id.ivMoreTools};
         Class<?>[] screens = {CollageFrag.class, GalleryFrag.class, CutPhotosListFrag.class, MoreFrag.class};
         for (int i = 0; i < tiles.length; i++) {
             click(tiles[i]);
             assertEquals(screens[i], screen().getClass());
-            activity.onBackPressed();
-            idle();
+            menu(activity, android.R.id.home);
             assertTrue(screen() instanceof HomeFrag);
         }
     }

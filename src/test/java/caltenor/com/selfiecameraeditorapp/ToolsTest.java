@@ -1,0 +1,80 @@
+package caltenor.com.selfiecameraeditorapp;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.wysaid.view.ImageGLSurfaceView;
+
+import java.io.File;
+
+import caltenor.com.selfiecameraeditorapp.fragment.BorderFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.FilterFrag;
+import caltenor.com.selfiecameraeditorapp.gpuImagePlusHelper.EffectsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J7 Filter and J9 Frames, from More tools.
+ */
+public class ToolsTest extends AppTest {
+
+    private void open(int tool) throws Exception {
+        click(R.id.ivMoreTools);
+        click(tool);
+        pick(photo("photo.jpg"));
+    }
+
+    private Bitmap save() {
+        menu(activity, R.id.menuDone);
+        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(subActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoneFrag);
+        return BitmapFactory.decodeFile(saved[0].getPath());
+    }
+
+    @Test
+    public void aTappedFilterReachesTheViewOnceAndDoneSaves() throws Exception {
+        open(R.id.tvFilter);
+        assertTrue(screen() instanceof FilterFrag);
+        ImageGLSurfaceView ivMain = activity.findViewById(R.id.ivMain);
+        RecyclerView filters = activity.findViewById(R.id.rvOverlay);
+        assertEquals(EffectsHelper.effects.length, filters.getAdapter().getItemCount());
+
+        tap(filters, 1);
+        assertEquals(EffectsHelper.effects[1].getConfig(), ivMain.filterConfig);
+        assertEquals(1f, ivMain.filterIntensity, 0);
+        ivMain.filterConfig = null;
+        tap(filters, 1);
+        assertNull(ivMain.filterConfig);
+        tap(filters, 0);
+        assertEquals("", ivMain.filterConfig);
+
+        Bitmap saved = save();
+        assertEquals(200, saved.getWidth());
+        assertTrue(near(Color.RED, saved.getPixel(100, 100)));
+    }
+
+    @Test
+    public void aPickedFrameOverlaysThePhotoAndIsSaved() throws Exception {
+        open(R.id.tvFrames);
+        assertTrue(screen() instanceof BorderFrag);
+        ImageView ivOverlay = activity.findViewById(R.id.ivOverlay);
+        assertNull(ivOverlay.getDrawable());
+        tap((RecyclerView) activity.findViewById(R.id.rvOverlay), 3);
+        Bitmap frame = ((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.verframe3)).getBitmap();
+        assertTrue(frame.sameAs(((BitmapDrawable) ivOverlay.getDrawable()).getBitmap()));
+
+        Bitmap saved = save();
+        assertTrue(near(frame.getPixel(2, 2), saved.getPixel(2, 2)));
+        assertTrue(near(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+    }
+}
