@@ -6,9 +6,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 
@@ -40,6 +42,10 @@ public class CutListTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list, 0);
         assertTrue(screen() instanceof CutFrag);
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menuShare).isVisible() && menu.findItem(R.id.menuDelete).isVisible());
+        assertFalse(menu.findItem(R.id.menuDone).isVisible());
 
         menu(activity, R.id.menuShare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

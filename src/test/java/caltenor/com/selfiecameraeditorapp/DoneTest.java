@@ -3,11 +3,13 @@ package caltenor.com.selfiecameraeditorapp;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.Menu;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -77,6 +79,9 @@ public class DoneTest extends AppTest {
         assertTrue(done.isFinishing());
 
         SubActivity again = Robolectric.buildActivity(SubActivity.class, done.getIntent()).setup().get();
+        Menu menu = new RoboMenu(again);
+        again.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menuDelete).isVisible() && menu.findItem(R.id.menuHome).isVisible());
         menu(again, R.id.menuDelete);
         assertFalse(file.exists());
         assertTrue(again.isFinishing());

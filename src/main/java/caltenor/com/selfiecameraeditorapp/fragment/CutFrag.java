@@ -72,7 +72,7 @@ public class CutFrag extends Fragment {
         ((BaseActivity) getActivity()).getSupportActionBar().show();
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.cutPhoto);
-        ((BaseActivity) getActivity()).showMenuShare(false);
+        ((BaseActivity) getActivity()).showMenuShare(true);
         ((BaseActivity) getActivity()).showMenuDelete(true);
 
         View v = inflater.inflate(R.layout.frag_cut, container, false);

@@ -62,6 +62,7 @@ public class DoneFrag extends Fragment implements View.OnClickListener {
         ((BaseActivity) getActivity()).getSupportActionBar().setTitle(title);
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((BaseActivity) getActivity()).showMenuHome(true);
+        ((BaseActivity) getActivity()).showMenuDelete(true);
 
         View v = inflater.inflate(R.layout.frag_done, container, false);
         bottomlayout = (HorizontalScrollView) v.findViewById(R.id.bottomlayout);
@@ -88,6 +89,7 @@ public class DoneFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         ((BaseActivity) getActivity()).showMenuHome(false);
+        ((BaseActivity) getActivity()).showMenuDelete(false);
         super.onDestroyView();
     }
 
