@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -22,6 +23,8 @@ import java.io.File;
 import caltenor.com.selfiecameraeditorapp.fragment.CollageFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.HomeFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.StickerBottomSheet;
+import caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet;
 import caltenor.com.selfiecameraeditorapp.ui.SubActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -64,13 +67,13 @@ public class CollageTest extends AppTest {
         assertTrue(flMain.getChildAt(3) instanceof StickerView);
 
         boom(2);
-        Dialog stickers = sheet(caltenor.com.selfiecameraeditorapp.fragment.StickerBottomSheet.class);
+        Dialog stickers = sheet(StickerBottomSheet.class);
         tap((RecyclerView) stickers.findViewById(R.id.rvSticker), 0);
         tap((RecyclerView) stickers.findViewById(R.id.rvSticker), 0);
         assertEquals(1, stickerView.stickers.size());
 
         boom(3);
-        Dialog text = sheet(caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet.class);
+        Dialog text = sheet(TextBottomSheet.class);
         ((EditText) text.findViewById(R.id.textSelected)).setText("Hello");
         text.findViewById(R.id.doneText).performClick();
         idle();
@@ -84,7 +87,15 @@ public class CollageTest extends AppTest {
         tap((RecyclerView) activity.findViewById(R.id.rvTexture), 1);
         assertFalse(before == ivBg.getDrawable());
 
-        // Back closes the open panel first, and only then leaves
+        boom(1);
+        View rvPaste = activity.findViewById(R.id.rvPaste);
+        assertEquals(View.VISIBLE, rvPaste.getVisibility());
+
+        // Back closes one open panel at a time, the paste list first, and only then leaves
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, rvPaste.getVisibility());
+        assertEquals(View.VISIBLE, contTexture.getVisibility());
         activity.onBackPressed();
         idle();
         assertEquals(View.GONE, contTexture.getVisibility());
@@ -98,7 +109,7 @@ public class CollageTest extends AppTest {
         SubActivity done = subActivity();
         DoneFrag doneFrag = (DoneFrag) done.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(doneFrag);
-        assertEquals(saved[0].getPath(), ((android.widget.TextView) done.findViewById(R.id.tvPath)).getText().toString());
+        assertEquals(saved[0].getPath(), ((TextView) done.findViewById(R.id.tvPath)).getText().toString());
 
         activity.onBackPressed();
         idle();

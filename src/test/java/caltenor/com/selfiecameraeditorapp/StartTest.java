@@ -2,6 +2,7 @@ package caltenor.com.selfiecameraeditorapp;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,7 @@ public class StartTest extends AppTest {
         LinearLayout adContainer = activity.findViewById(R.id.native_ad_container);
         assertEquals(1, adContainer.getChildCount());
         Button callToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
-        assertEquals(android.view.View.INVISIBLE, callToAction.getVisibility());
+        assertEquals(View.INVISIBLE, callToAction.getVisibility());
     }
 
     @Test

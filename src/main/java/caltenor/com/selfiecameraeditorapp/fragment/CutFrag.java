@@ -117,7 +117,7 @@ public class CutFrag extends Fragment {
                 // style fills the whole traced area.
                 paint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.NORMAL));
 
-                // Draw the traced outline, from its first point, as a soft-edged mask, then keep the image inside or outside it
+                // Draw the traced outline as a soft-edged mask, then keep the image inside or outside it
                 Path mPath = new Path();
                 for (int i = 0; i < SomeView.points.size(); i++) {
                     if (i == 0)
