@@ -83,8 +83,7 @@ public class SomeView extends View {
      * Closes the outline back to its first point.
      */
     public void fillinPartofPath() {
-        if (!points.isEmpty())
-            points.add(new Point(points.get(0)));
+        points.add(new Point(points.get(0)));
         invalidate();
     }
 
