@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import caltenor.com.selfiecameraeditorapp.ui.MainActivity;
 import caltenor.com.selfiecameraeditorapp.ui.SubActivity;
 import caltenor.com.selfiecameraeditorapp.utility.SharedPrefUtils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +98,16 @@ public abstract class AppTest {
     protected SubActivity subActivity() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+    }
+
+    /** Done on the editor: one JPEG is saved, and the done screen shows it. */
+    protected Bitmap saveToDone() {
+        menu(activity, R.id.menuDone);
+        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        TextView path = subActivity().findViewById(R.id.tvPath);
+        assertEquals(saved[0].getPath(), path.getText().toString());
+        return BitmapFactory.decodeFile(saved[0].getPath());
     }
 
     protected File saveFolder() {

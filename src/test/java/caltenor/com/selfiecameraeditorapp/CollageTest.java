@@ -2,7 +2,6 @@ package caltenor.com.selfiecameraeditorapp;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,25 +10,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 import caltenor.com.selfiecameraeditorapp.fragment.CollageFrag;
-import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.HomeFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.StickerBottomSheet;
 import caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet;
-import caltenor.com.selfiecameraeditorapp.ui.SubActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,15 +94,8 @@ public class CollageTest extends AppTest {
         assertEquals(View.GONE, contTexture.getVisibility());
         assertTrue(screen() == collage);
 
-        menu(activity, R.id.menuDone);
-        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
-        assertEquals(1, saved.length);
-        Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(flMain.getWidth(), bitmap.getWidth());
-        SubActivity done = subActivity();
-        DoneFrag doneFrag = (DoneFrag) done.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(doneFrag);
-        assertEquals(saved[0].getPath(), ((TextView) done.findViewById(R.id.tvPath)).getText().toString());
+        Bitmap saved = saveToDone();
+        assertEquals(flMain.getWidth(), saved.getWidth());
 
         activity.onBackPressed();
         idle();

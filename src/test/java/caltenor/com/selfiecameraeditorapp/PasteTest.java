@@ -2,7 +2,6 @@ package caltenor.com.selfiecameraeditorapp;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import java.io.File;
 
 import caltenor.com.selfiecameraeditorapp.component.FontsHelper;
-import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.PasteFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.StickerBottomSheet;
 import caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet;
@@ -38,14 +36,6 @@ import static org.junit.Assert.assertTrue;
  * J5 Paste, J8 Stickers and J10 Memes: the editors that PasteFrag runs.
  */
 public class PasteTest extends AppTest {
-
-    private Bitmap save() {
-        menu(activity, R.id.menuDone);
-        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
-        assertEquals(1, saved.length);
-        assertTrue(subActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoneFrag);
-        return BitmapFactory.decodeFile(saved[0].getPath());
-    }
 
     private Dialog sheet(Class<?> sheetClass) {
         PasteFrag paste = screen();
@@ -101,7 +91,7 @@ public class PasteTest extends AppTest {
         assertEquals(20, placed.getTranslationX(), 1);
         assertEquals(4, flMain.getChildCount());
 
-        Bitmap saved = save();
+        Bitmap saved = saveToDone();
         assertEquals(flMain.getWidth(), saved.getWidth());
         assertTrue(near(Color.RED, saved.getPixel(2, 2)));
         assertTrue(near(Color.GREEN, saved.getPixel(saved.getWidth() / 2 + 20, saved.getHeight() / 2)));
@@ -123,7 +113,7 @@ public class PasteTest extends AppTest {
         Bitmap bunny3 = ((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.bunny3)).getBitmap();
         assertTrue(placed.sameAs(bunny3));
 
-        Bitmap saved = save();
+        Bitmap saved = saveToDone();
         assertTrue(near(bunny3.getPixel(48, 48), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
     }
 

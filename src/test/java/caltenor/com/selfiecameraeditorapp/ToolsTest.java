@@ -1,7 +1,6 @@
 package caltenor.com.selfiecameraeditorapp;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.ContextCompat;
@@ -11,10 +10,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.wysaid.view.ImageGLSurfaceView;
 
-import java.io.File;
-
 import caltenor.com.selfiecameraeditorapp.fragment.BorderFrag;
-import caltenor.com.selfiecameraeditorapp.fragment.DoneFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.FilterFrag;
 import caltenor.com.selfiecameraeditorapp.gpuImagePlusHelper.EffectsHelper;
 
@@ -31,14 +27,6 @@ public class ToolsTest extends AppTest {
         click(R.id.ivMoreTools);
         click(tool);
         pick(photo("photo.jpg"));
-    }
-
-    private Bitmap save() {
-        menu(activity, R.id.menuDone);
-        File[] saved = saveFolder().listFiles((dir, name) -> name.endsWith(".jpg"));
-        assertEquals(1, saved.length);
-        assertTrue(subActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoneFrag);
-        return BitmapFactory.decodeFile(saved[0].getPath());
     }
 
     @Test
@@ -58,7 +46,7 @@ public class ToolsTest extends AppTest {
         tap(filters, 0);
         assertEquals("", ivMain.filterConfig);
 
-        Bitmap saved = save();
+        Bitmap saved = saveToDone();
         assertEquals(200, saved.getWidth());
         assertTrue(near(Color.RED, saved.getPixel(100, 100)));
     }
@@ -73,7 +61,7 @@ public class ToolsTest extends AppTest {
         Bitmap frame = ((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.verframe3)).getBitmap();
         assertTrue(frame.sameAs(((BitmapDrawable) ivOverlay.getDrawable()).getBitmap()));
 
-        Bitmap saved = save();
+        Bitmap saved = saveToDone();
         assertTrue(near(frame.getPixel(2, 2), saved.getPixel(2, 2)));
         assertTrue(near(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
     }
