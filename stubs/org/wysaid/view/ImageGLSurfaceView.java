@@ -56,10 +56,17 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     /**
-     * Hands the callback a copy of the image shown.
+     * Hands the callback a copy of the image shown later, after this call returns, as the renderer
+     * does.
      */
-    public void getResultBitmap(QueryResultBitmapCallback callback) {
+    public void getResultBitmap(final QueryResultBitmapCallback callback) {
         Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
-        callback.get(bitmap.copy(bitmap.getConfig(), false));
+        final Bitmap copy = bitmap.copy(bitmap.getConfig(), false);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.get(copy);
+            }
+        });
     }
 }

@@ -70,6 +70,14 @@ public class CutTest extends AppTest {
         int w = someView.width, h = someView.height;
         assertEquals(0, Color.alpha(cut.getPixel(w / 2, h * 5 / 8)));
         assertEquals(255, Color.alpha(cut.getPixel(w * 3 / 16, h * 5 / 16)));
+
+        // Paste, then back: the cut-out is not saved again
+        click(R.id.ivPaste);
+        pick(photo("background.jpg"));
+        activity.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof CutFrag);
+        assertEquals(1, new File(saveFolder(), "Cut").listFiles().length);
     }
 
     @Test

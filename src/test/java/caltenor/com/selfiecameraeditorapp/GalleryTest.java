@@ -70,6 +70,9 @@ public class GalleryTest extends AppTest {
         tap(list, 0);
         assertTrue(screen() instanceof DoneFrag);
         assertEquals(older.getPath(), ((TextView) activity.findViewById(R.id.tvPath)).getText().toString());
+        // The done screen's back button returns to the list
+        click(R.id.fabBack);
+        assertTrue(screen() instanceof GalleryFrag);
     }
 
     @Test

@@ -124,7 +124,15 @@ public class PasteTest extends AppTest {
         click(R.id.ivText);
         Dialog sheet = sheet(TextBottomSheet.class);
         tap((RecyclerView) sheet.findViewById(R.id.rvFonts), 9);
-        tap((RecyclerView) sheet.findViewById(R.id.rvColor), 1);
+        RecyclerView colors = sheet.findViewById(R.id.rvColor);
+        int[] rainbow = activity.getResources().getIntArray(R.array.rainbow);
+        // Each swatch shows its own colour
+        for (int i = 0; i < 2; i++) {
+            View swatch = colors.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.viewColor);
+            Bitmap shown = ImageUtility.getInstance().loadBitmapFromView(swatch);
+            assertEquals(rainbow[i], shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
+        tap(colors, 1);
         ((EditText) sheet.findViewById(R.id.textSelected)).setText("Meme");
         sheet.findViewById(R.id.doneText).performClick();
         idle();
@@ -133,7 +141,7 @@ public class PasteTest extends AppTest {
         assertEquals(1, stickerView.stickers.size());
         TextSticker sticker = (TextSticker) stickerView.stickers.get(0);
         assertEquals("Meme", sticker.text);
-        assertEquals(activity.getResources().getIntArray(R.array.rainbow)[1], sticker.paint.getColor());
+        assertEquals(rainbow[1], sticker.paint.getColor());
         assertSame(Typeface.createFromAsset(activity.getAssets(), FontsHelper.LOBSTER), sticker.paint.getTypeface());
 
         click(R.id.ivText);

@@ -5,16 +5,20 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import caltenor.com.selfiecameraeditorapp.fragment.BorderFrag;
 import caltenor.com.selfiecameraeditorapp.fragment.FilterFrag;
+import caltenor.com.selfiecameraeditorapp.fragment.MoreFrag;
 import caltenor.com.selfiecameraeditorapp.gpuImagePlusHelper.EffectsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +53,9 @@ public class ToolsTest extends AppTest {
         Bitmap saved = saveToDone();
         assertEquals(200, saved.getWidth());
         assertTrue(near(Color.RED, saved.getPixel(100, 100)));
+        // Back from the done screen, the filters still answer
+        tap(filters, 1);
+        assertEquals(EffectsHelper.effects[1].getConfig(), ivMain.filterConfig);
     }
 
     @Test
@@ -64,5 +71,13 @@ public class ToolsTest extends AppTest {
         Bitmap saved = saveToDone();
         assertTrue(near(frame.getPixel(2, 2), saved.getPixel(2, 2)));
         assertTrue(near(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+
+        // Back on More tools, Done is gone
+        activity.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof MoreFrag);
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.menuDone).isVisible());
     }
 }

@@ -88,6 +88,12 @@ public class BorderFrag extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        ((BaseActivity) getActivity()).showMenuDone(false);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

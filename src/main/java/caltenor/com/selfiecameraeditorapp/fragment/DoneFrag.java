@@ -119,9 +119,9 @@ public class DoneFrag extends Fragment implements View.OnClickListener {
             public void onComplete(Object object) {
                 switch (view.getId()) {
                     case R.id.fabBack:
-                        // Finishes the activity, running the shared element return transition if
-                        // one was set.
-                        getActivity().supportFinishAfterTransition();
+                        // Goes back: the sub activity finishes, running the shared element return
+                        // transition if one was set, and MainActivity returns to the list.
+                        getActivity().onBackPressed();
                         break;
 
                     case R.id.fabHome:

@@ -115,6 +115,12 @@ public class FilterFrag extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        ((BaseActivity) getActivity()).showMenuDone(false);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setWidthHeight, whose layout listener reads this bitmap's size.
