@@ -153,9 +153,9 @@ public class CutFrag extends Fragment {
         ivMain.setImageBitmap(resultingImage);
         if (isNewImage) {
             // PNG keeps the alpha channel, so the removed area stays transparent in the file.
-            // The cut-out is saved once; savedPath stays set when the view comes back from the
-            // back stack. It stays null if saving fails, and then paste, share and delete do
-            // nothing. Existing images use their own path.
+            // The cut-out is saved once: savedPath is kept when the view comes back from the back stack.
+            // savedPath stays null if saving fails, and then paste, share and delete do nothing.
+            // Existing images use their own path.
             if (savedPath == null) {
                 savedPath = imageUtility.saveBitmapToPathPng(resultingImage, imageUtility.getOutputMediaFile(".png", getActivity(), "Cut").getPath());
                 if (savedPath != null)
