@@ -73,6 +73,17 @@ public class GalleryTest extends AppTest {
         // The done screen's back button returns to the list
         click(R.id.fabBack);
         assertTrue(screen() instanceof GalleryFrag);
+
+        // Once the last one is deleted, the empty note shows
+        RecyclerView again = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> again.findViewHolderForAdapterPosition(0) != null);
+        again.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        menu(activity, R.id.menuDelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(older.exists());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtEmpty).getVisibility());
+        assertEquals(View.GONE, again.getVisibility());
     }
 
     @Test

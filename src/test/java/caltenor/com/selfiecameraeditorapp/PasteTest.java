@@ -29,6 +29,7 @@ import caltenor.com.selfiecameraeditorapp.fragment.TextBottomSheet;
 import caltenor.com.selfiecameraeditorapp.utility.ImageUtility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -95,6 +96,16 @@ public class PasteTest extends AppTest {
         assertEquals(flMain.getWidth(), saved.getWidth());
         assertTrue(near(Color.RED, saved.getPixel(2, 2)));
         assertTrue(near(Color.GREEN, saved.getPixel(saved.getWidth() / 2 + 20, saved.getHeight() / 2)));
+    }
+
+    @Test
+    public void aCutPathThatIsNoFolderLeavesThePasteListEmpty() throws Exception {
+        saveFolder().mkdirs();
+        assertTrue(new File(saveFolder(), "Cut").createNewFile());
+        click(R.id.ivPaste);
+        pick(photo("background.jpg"));
+        waitUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNull(((RecyclerView) activity.findViewById(R.id.rvPaste)).getAdapter());
     }
 
     @Test

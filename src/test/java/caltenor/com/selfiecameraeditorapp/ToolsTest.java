@@ -1,5 +1,6 @@
 package caltenor.com.selfiecameraeditorapp;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7 Filter and J9 Frames, from More tools.
@@ -56,6 +58,17 @@ public class ToolsTest extends AppTest {
         // Back from the done screen, the filters still answer
         tap(filters, 1);
         assertEquals(EffectsHelper.effects[1].getConfig(), ivMain.filterConfig);
+    }
+
+    @Test
+    public void aToolTappedBeforeTheAppIsRecreatedGetsThePick() throws Exception {
+        click(R.id.ivMoreTools);
+        click(R.id.tvFrames);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        activity = controller.get();
+        pick(request, photo("photo.jpg"));
+        assertTrue(screen() instanceof BorderFrag);
     }
 
     @Test

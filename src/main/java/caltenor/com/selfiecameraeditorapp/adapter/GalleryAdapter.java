@@ -73,10 +73,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             height = gallery.width;
         }
         // Height follows the image's aspect ratio at the fixed cell width. A 4000x3000 image at
-        // size 360 gives 360 / 1.333 = 270 px. When width is 0 this step is skipped, and the
-        // height stays as last set on this view.
+        // size 360 gives 360 / 1.333 = 270 px. When width is 0 the height goes back to the
+        // layout's wrap_content, as on a new cell.
         if (width != 0) {
             holder.cont.getLayoutParams().height = (int) (size / ((float) width / height));
+            holder.cont.setLayoutParams(holder.cont.getLayoutParams());
+        } else {
+            holder.cont.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.cont.setLayoutParams(holder.cont.getLayoutParams());
         }
 

@@ -172,7 +172,7 @@ public class BorderFrag extends Fragment {
                         layoutParams.height = pntMediaOptimum.y;
                         view.setLayoutParams(layoutParams);
 
-                        if (view.getHeight() > pntMediaOptimum.x) {
+                        if (view.getHeight() > pntMediaOptimum.y) {
                             // view.getHeight() still returns the pre-resize height here, because
                             // setLayoutParams only requests a new layout. The toolbar grows by the
                             // freed space, capped at a third of that height.

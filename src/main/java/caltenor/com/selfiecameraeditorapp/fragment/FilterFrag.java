@@ -243,7 +243,7 @@ public class FilterFrag extends Fragment {
                         params.height = widthHeight.y;
                         view.setLayoutParams(params);
 
-                        if (view.getHeight() > widthHeight.x) {
+                        if (view.getHeight() > widthHeight.y) {
                             // The toolbar takes the freed vertical space, capped at a third of the
                             // view height. Example: toolbar 150, view 1500, fitted height 810
                             // gives 840, capped to 500.

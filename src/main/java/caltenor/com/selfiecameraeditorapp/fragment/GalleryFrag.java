@@ -225,7 +225,8 @@ public class GalleryFrag extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Each selected file is removed from disk, from the list and from the media store.
-                // The selection is then cleared and the delete menu hidden.
+                // The selection is then cleared, the delete menu hidden and the empty text shown
+                // once nothing is left.
                 for (Gallery gallery : adapter.selectedPaths) {
                     ImageUtility.getInstance().deleteFile(gallery.getImgPath());
                     galleryList.remove(gallery);
@@ -234,6 +235,7 @@ public class GalleryFrag extends Fragment {
                 }
                 adapter.selectedPaths.clear();
                 itemClick.onLongClick(null);
+                setAdapter();
             }
         });
         builder.show();

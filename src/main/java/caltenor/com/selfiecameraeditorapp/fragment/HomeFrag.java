@@ -107,6 +107,13 @@ public class HomeFrag extends Fragment implements View.OnClickListener{
 
     private NativeAd nativeAd;
 
+    @Override
+    public void onDestroyView() {
+        // The ad goes with the view it fills, so a late load never reaches a newer view.
+        nativeAd.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * mainView is captured so the later callback finds the container inside this fragment's own
      * view.

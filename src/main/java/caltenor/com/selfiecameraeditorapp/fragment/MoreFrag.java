@@ -20,7 +20,8 @@ import caltenor.com.selfiecameraeditorapp.ui.MainActivity;
 public class MoreFrag extends Fragment implements View.OnClickListener{
     /**
      * Null until a tile is tapped. goToFrag must only run after that, because a switch on a null
-     * enum throws NullPointerException.
+     * enum throws NullPointerException. It is kept in the saved state, so a recreated activity
+     * still routes the picked image.
      */
     private Task task;
 
@@ -41,6 +42,8 @@ public class MoreFrag extends Fragment implements View.OnClickListener{
         ((BaseActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((BaseActivity)getActivity()).getSupportActionBar().setTitle(R.string.moreTools);
 
+        if (savedInstanceState != null)
+            task = (Task) savedInstanceState.getSerializable("task");
         View v = inflater.inflate(R.layout.frag_more, container, false);
 
         tvFilter = (TextView) v.findViewById(R.id.tvFilter);
@@ -52,6 +55,12 @@ public class MoreFrag extends Fragment implements View.OnClickListener{
         tvStickers = (TextView) v.findViewById(R.id.tvStickers);
         tvStickers.setOnClickListener(this);
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("task", task);
     }
 
     @Override

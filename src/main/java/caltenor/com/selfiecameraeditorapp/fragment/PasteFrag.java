@@ -89,7 +89,8 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
             });
 
             // Arrays.asList is backed by the array, so this reverses filesDetails in place.
-            Collections.reverse(Arrays.asList(filesDetails));
+            // listFiles returns null if the folder is missing or unreadable.
+            if(filesDetails != null) Collections.reverse(Arrays.asList(filesDetails));
 
             // The fragment may be detached by the time the scan ends. In that case the list is
             // simply never filled.

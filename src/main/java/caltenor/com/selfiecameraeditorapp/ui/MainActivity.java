@@ -40,6 +40,14 @@ public class MainActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new HomeFrag(), HomeFrag.class.getName())
                     .commit();
+        else
+            action = savedInstanceState.getString("action");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
     }
 
     /**
