@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: Home > Collage, with a photo, a sticker, a text and a texture, then Done.
+ * Home > Collage, with a photo, a sticker, a text and a texture, then Done.
  */
 public class CollageTest extends AppTest {
 

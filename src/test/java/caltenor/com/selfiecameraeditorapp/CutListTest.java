@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: Home > Cut list: a saved cut-out opens, shares, pastes onto a background and is deleted.
+ * Home > Cut list: a saved cut-out opens, shares, pastes onto a background and is deleted.
  */
 public class CutListTest extends AppTest {
 

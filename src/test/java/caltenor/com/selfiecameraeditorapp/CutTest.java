@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3: Home > Cut > a picked photo > a traced outline > keep inside, outside, or trace again.
+ * Home > Cut > a picked photo > a traced outline > keep inside, outside, or trace again.
  */
 public class CutTest extends AppTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11, the done screen after a save, and J12, the help video of the cut screen.
+ * The done screen after a save, and the help video of the cut screen.
  */
 public class DoneTest extends AppTest {
     private SubActivity done;

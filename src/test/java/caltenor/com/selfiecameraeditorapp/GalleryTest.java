@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6: Home > Your creations.
+ * Home > Your creations.
  */
 public class GalleryTest extends AppTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5 Paste, J8 Stickers and J10 Memes: the editors that PasteFrag runs.
+ * Paste, Stickers and Memes: the editors that PasteFrag runs.
  */
 public class PasteTest extends AppTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J13: the app opens on the home screen with its ad; the tiles reach their screens only
+ * The app opens on the home screen with its ad; the tiles reach their screens only
  * with the storage permission.
  */
 public class StartTest extends AppTest {

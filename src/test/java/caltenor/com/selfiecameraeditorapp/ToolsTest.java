@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 Filter and J9 Frames, from More tools.
+ * Filter and Frames, from More tools.
  */
 public class ToolsTest extends AppTest {
 
