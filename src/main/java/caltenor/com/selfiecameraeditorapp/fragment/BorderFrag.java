@@ -79,10 +79,10 @@ public class BorderFrag extends Fragment {
 
         bottomToolbar = view.findViewById(R.id.bottomToolbar);
         flMain = view.findViewById(R.id.flMain);
-        ivMain = (ImageView) view.findViewById(R.id.ivMain);
-        ivOverlay = (ImageView) view.findViewById(R.id.ivOverlay);
-        progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar);
-        rvOverlay = (RecyclerView) view.findViewById(R.id.rvOverlay);
+        ivMain = view.findViewById(R.id.ivMain);
+        ivOverlay = view.findViewById(R.id.ivOverlay);
+        progressBar = view.findViewById(R.id.progressBar);
+        rvOverlay = view.findViewById(R.id.rvOverlay);
 
         return view;
     }

@@ -104,16 +104,16 @@ public class CollageFrag extends Fragment {
         ((BaseActivity) getActivity()).showMenuDone(true);
 
         View view = inflater.inflate(R.layout.frag_collage, container, false);
-        bmb = (BoomMenuButton) view.findViewById(R.id.bmb);
+        bmb = view.findViewById(R.id.bmb);
         contTexture = view.findViewById(R.id.contTexture);
-        flMain = (FrameLayout) view.findViewById(R.id.flMain);
-        ivBg = (ImageView) view.findViewById(R.id.ivBg);
-        ivMain = (ImageView) view.findViewById(R.id.ivMain);
+        flMain = view.findViewById(R.id.flMain);
+        ivBg = view.findViewById(R.id.ivBg);
+        ivMain = view.findViewById(R.id.ivMain);
         progressBar = view.findViewById(R.id.progressBar);
-        rvColors = (RecyclerView) view.findViewById(R.id.rvColor);
-        rvPaste = (RecyclerView) view.findViewById(R.id.rvPaste);
-        rvTexture = (RecyclerView) view.findViewById(R.id.rvTexture);
-        stickerView = (StickerView) view.findViewById(R.id.stickerView);
+        rvColors = view.findViewById(R.id.rvColor);
+        rvPaste = view.findViewById(R.id.rvPaste);
+        rvTexture = view.findViewById(R.id.rvTexture);
+        stickerView = view.findViewById(R.id.stickerView);
         return view;
     }
 

@@ -83,8 +83,8 @@ public class CropFrag extends Fragment {
 
         View v = inflater.inflate(R.layout.frag_crop, container, false);
         contHelp = v.findViewById(R.id.contHelp);
-        root = (FrameLayout) v.findViewById(R.id.root);
-        cross = (ImageView) v.findViewById(R.id.cross);
+        root = v.findViewById(R.id.root);
+        cross = v.findViewById(R.id.cross);
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,10 +76,10 @@ public class CutFrag extends Fragment {
         ((BaseActivity) getActivity()).showMenuDelete(true);
 
         View v = inflater.inflate(R.layout.frag_cut, container, false);
-        flMain = (FrameLayout) v.findViewById(R.id.flMain);
-        ivBg = (ImageView) v.findViewById(R.id.ivBg);
-        ivPaste = (ImageView) v.findViewById(R.id.ivPaste);
-        ivMain = (ImageView) v.findViewById(R.id.ivMain);
+        flMain = v.findViewById(R.id.flMain);
+        ivBg = v.findViewById(R.id.ivBg);
+        ivPaste = v.findViewById(R.id.ivPaste);
+        ivMain = v.findViewById(R.id.ivMain);
 
         ivPaste.setOnClickListener(new View.OnClickListener() {
             @Override

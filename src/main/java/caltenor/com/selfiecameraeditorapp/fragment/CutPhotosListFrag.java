@@ -45,7 +45,7 @@ public class CutPhotosListFrag extends Fragment {
         ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.choosePhotoToRefine);
         View view = inflater.inflate(R.layout.frag_cut_photos_list, container, false);
         progressBar = view.findViewById(R.id.progressBar);
-        rvPaste = (RecyclerView) view.findViewById(R.id.rvPaste);
+        rvPaste = view.findViewById(R.id.rvPaste);
         return view;
     }
 

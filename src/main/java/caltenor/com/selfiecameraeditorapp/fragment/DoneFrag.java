@@ -65,22 +65,22 @@ public class DoneFrag extends Fragment implements View.OnClickListener {
         ((BaseActivity) getActivity()).showMenuDelete(true);
 
         View v = inflater.inflate(R.layout.frag_done, container, false);
-        bottomlayout = (HorizontalScrollView) v.findViewById(R.id.bottomlayout);
-        imageView = (ImageView) v.findViewById(R.id.imageView);
-        tvPath = (TextView) v.findViewById(R.id.tvPath);
-        fabBack = (ImageView) v.findViewById(R.id.fabBack);
+        bottomlayout = v.findViewById(R.id.bottomlayout);
+        imageView = v.findViewById(R.id.imageView);
+        tvPath = v.findViewById(R.id.tvPath);
+        fabBack = v.findViewById(R.id.fabBack);
         fabBack.setOnClickListener(this);
-        fabHome = (ImageView) v.findViewById(R.id.fabHome);
+        fabHome = v.findViewById(R.id.fabHome);
         fabHome.setOnClickListener(this);
-        share = (ImageView) v.findViewById(R.id.share);
+        share = v.findViewById(R.id.share);
         share.setOnClickListener(this);
-        shareFacebook = (ImageView) v.findViewById(R.id.shareFacebook);
+        shareFacebook = v.findViewById(R.id.shareFacebook);
         shareFacebook.setOnClickListener(this);
-        shareInsta = (ImageView) v.findViewById(R.id.shareInsta);
+        shareInsta = v.findViewById(R.id.shareInsta);
         shareInsta.setOnClickListener(this);
-        shareTwitter = (ImageView) v.findViewById(R.id.shareTwitter);
+        shareTwitter = v.findViewById(R.id.shareTwitter);
         shareTwitter.setOnClickListener(this);
-        sharewhatsapp = (ImageView) v.findViewById(R.id.sharewhatsapp);
+        sharewhatsapp = v.findViewById(R.id.sharewhatsapp);
         sharewhatsapp.setOnClickListener(this);
 
         return v;

@@ -49,17 +49,17 @@ public class HomeFrag extends Fragment implements View.OnClickListener{
 
         View v = inflater.inflate(R.layout.frag_home, container, false);
 
-        ivCollage = (TextView) v.findViewById(R.id.ivCollage);
+        ivCollage = v.findViewById(R.id.ivCollage);
         ivCollage.setOnClickListener(this);
-        ivMoreTools = (TextView) v.findViewById(R.id.ivMoreTools);
+        ivMoreTools = v.findViewById(R.id.ivMoreTools);
         ivMoreTools.setOnClickListener(this);
-        ivCreations = (TextView) v.findViewById(R.id.ivCreations);
+        ivCreations = v.findViewById(R.id.ivCreations);
         ivCreations.setOnClickListener(this);
-        ivCut = (TextView) v.findViewById(R.id.ivCut);
+        ivCut = v.findViewById(R.id.ivCut);
         ivCut.setOnClickListener(this);
-        ivCutList = (TextView) v.findViewById(R.id.ivCutList);
+        ivCutList = v.findViewById(R.id.ivCutList);
         ivCutList.setOnClickListener(this);
-        ivPaste = (TextView) v.findViewById(R.id.ivPaste);
+        ivPaste = v.findViewById(R.id.ivPaste);
         ivPaste.setOnClickListener(this);
 
         // Starts a new ad request each time the view is created. The ad fills native_ad_container
@@ -134,7 +134,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener{
                 // below.
                 nativeAd.unregisterView();
 
-                LinearLayout adContainer = (LinearLayout) mainView.findViewById(R.id.native_ad_container);
+                LinearLayout adContainer = mainView.findViewById(R.id.native_ad_container);
 
                 // Create native UI using the ad metadata.
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -145,20 +145,20 @@ public class HomeFrag extends Fragment implements View.OnClickListener{
                 adContainer.addView(adUnit);
 
                 // Add the AdChoices icon.
-                LinearLayout adChoicesContainer = (LinearLayout) adUnit
+                LinearLayout adChoicesContainer = adUnit
                         .findViewById(R.id.ad_choices_container);
                 // Index 0 puts the AdChoices icon first in its container.
                 AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Set the Text.
-                AdIconView nativeAdIcon = (AdIconView) adUnit.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adUnit.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adUnit.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adUnit.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adUnit.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adUnit.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adUnit.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adUnit.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adUnit.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adUnit.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adUnit.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adUnit.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adUnit.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adUnit.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());

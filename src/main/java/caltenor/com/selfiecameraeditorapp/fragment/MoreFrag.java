@@ -46,13 +46,13 @@ public class MoreFrag extends Fragment implements View.OnClickListener{
             task = (Task) savedInstanceState.getSerializable("task");
         View v = inflater.inflate(R.layout.frag_more, container, false);
 
-        tvFilter = (TextView) v.findViewById(R.id.tvFilter);
+        tvFilter = v.findViewById(R.id.tvFilter);
         tvFilter.setOnClickListener(this);
-        tvFrames = (TextView) v.findViewById(R.id.tvFrames);
+        tvFrames = v.findViewById(R.id.tvFrames);
         tvFrames.setOnClickListener(this);
-        tvMemes = (TextView) v.findViewById(R.id.tvMemes);
+        tvMemes = v.findViewById(R.id.tvMemes);
         tvMemes.setOnClickListener(this);
-        tvStickers = (TextView) v.findViewById(R.id.tvStickers);
+        tvStickers = v.findViewById(R.id.tvStickers);
         tvStickers.setOnClickListener(this);
         return v;
     }

@@ -154,11 +154,11 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
 
         View v = inflater.inflate(R.layout.frag_paste, container, false);
 
-        flMain = (FrameLayout) v.findViewById(R.id.flMain);
+        flMain = v.findViewById(R.id.flMain);
         ivAddPhoto = v.findViewById(R.id.ivAddPhoto);
         ivAddPhoto.setOnClickListener(this);
-        ivBg = (ImageView) v.findViewById(R.id.ivBg);
-        ivMain = (ImageView) v.findViewById(R.id.ivMain);
+        ivBg = v.findViewById(R.id.ivBg);
+        ivMain = v.findViewById(R.id.ivMain);
         ivPaste = v.findViewById(R.id.ivPaste);
         ivPaste.setOnClickListener(this);
         ivSticker = v.findViewById(R.id.ivSticker);
@@ -166,8 +166,8 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
         ivText = v.findViewById(R.id.ivText);
         ivText.setOnClickListener(this);
         progressBar = v.findViewById(R.id.progressBar);
-        rvPaste = (RecyclerView) v.findViewById(R.id.rvPaste);
-        stickerView = (StickerView) v.findViewById(R.id.stickerView);
+        rvPaste = v.findViewById(R.id.rvPaste);
+        stickerView = v.findViewById(R.id.stickerView);
         return v;
     }
 

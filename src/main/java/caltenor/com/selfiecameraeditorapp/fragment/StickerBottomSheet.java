@@ -44,10 +44,10 @@ public class StickerBottomSheet extends BottomSheetDialogFragment {
         dialog.setContentView(contentView);
 
         contBack = contentView.findViewById(R.id.contBack);
-        fabBack = (ImageView) contentView.findViewById(R.id.fabBack);
-        ivStickerCat = (ImageView) contentView.findViewById(R.id.ivStickerCat);
-        rvSticker = (RecyclerView) contentView.findViewById(R.id.rvSticker);
-        tvCatName = (TextView) contentView.findViewById(R.id.tvCatName);
+        fabBack = contentView.findViewById(R.id.fabBack);
+        ivStickerCat = contentView.findViewById(R.id.ivStickerCat);
+        rvSticker = contentView.findViewById(R.id.rvSticker);
+        tvCatName = contentView.findViewById(R.id.tvCatName);
 
         fabBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,11 +51,11 @@ public class TextBottomSheet extends BottomSheetDialogFragment {
         View contentView = View.inflate(getContext(), R.layout.bottomsheet_text, null);
         dialog.setContentView(contentView);
 
-        rvColors = (RecyclerView) contentView.findViewById(R.id.rvColor);
-        rvFonts = (RecyclerView) contentView.findViewById(R.id.rvFonts);
-        rvShadow = (RecyclerView) contentView.findViewById(R.id.rvShadow);
-        textSelected = (EditText) contentView.findViewById(R.id.textSelected);
-        doneText = (Button) contentView.findViewById(R.id.doneText);
+        rvColors = contentView.findViewById(R.id.rvColor);
+        rvFonts = contentView.findViewById(R.id.rvFonts);
+        rvShadow = contentView.findViewById(R.id.rvShadow);
+        textSelected = contentView.findViewById(R.id.textSelected);
+        doneText = contentView.findViewById(R.id.doneText);
 
         doneText.setOnClickListener(new View.OnClickListener() {
             @Override
