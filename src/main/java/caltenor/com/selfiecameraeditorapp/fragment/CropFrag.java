@@ -157,8 +157,7 @@ public class CropFrag extends Fragment {
         layoutParams.height = point.y;
         view.setLayoutParams(layoutParams);
         someView = new SomeView(getActivity(), originalBitmap, dialogClickListener);
-        // Each -1 is MATCH_PARENT, so the drawing view fills root after root has been resized to
-        // the bitmap's aspect ratio.
-        root.addView(someView, -1, -1);
+        // The drawing view fills root after root has been resized to the bitmap's aspect ratio.
+        root.addView(someView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -53,7 +53,7 @@ public class CutPhotosListFrag extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rvPaste.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        OverScrollDecoratorHelper.setUpOverScroll(rvPaste, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(rvPaste, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         new Thread(fetchFiles).start();
         // Showing the bar after start is fine: the hide is posted to the main thread, which is
         // still busy running this method.

@@ -113,10 +113,9 @@ public class TextBottomSheet extends BottomSheetDialogFragment {
         shadowColAdapter.setSelectedLast();
         rvShadow.setAdapter(shadowColAdapter);
 
-        // The value 1 selects horizontal overscroll, matching these horizontal lists. The shadow
-        // list gets none.
-        OverScrollDecoratorHelper.setUpOverScroll(rvFonts, 1);
-        OverScrollDecoratorHelper.setUpOverScroll(rvColors, 1);
+        // Horizontal overscroll matches these horizontal lists. The shadow list gets none.
+        OverScrollDecoratorHelper.setUpOverScroll(rvFonts, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+        OverScrollDecoratorHelper.setUpOverScroll(rvColors, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
         // Applies the default style so the preview matches what Done sends before any pick is
         // made.
