@@ -35,8 +35,7 @@ public class CutImageAdapter extends RecyclerView.Adapter<CutImageAdapter.ViewHo
     public CutImageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_cut_image, parent, false);
-        CutImageAdapter.ViewHolder vh = new CutImageAdapter.ViewHolder(v);
-        return vh;
+        return new CutImageAdapter.ViewHolder(v);
     }
 
     @Override

@@ -42,7 +42,6 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        fonts.get(position).substring(fonts.get(position).lastIndexOf("/") + 1, fonts.get(position).lastIndexOf("."));
         holder.txt.setText("Abc");
         // The typeface is loaded from assets on every bind. A path that is not in assets fails
         // here.

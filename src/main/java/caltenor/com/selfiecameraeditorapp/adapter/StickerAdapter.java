@@ -93,7 +93,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     // The unboxing cast fails if the tag set in onBindViewHolder is anything but
                     // an Integer.
                     int res=(int)v.getTag();
-                    int pos=(int)v.getTag(R.string.action_settings);
                     iCallBack.onComplete(res);
                 }
             });

@@ -90,7 +90,6 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
                 @Override
                 public void onClick(View v) {
                     Category res = (Category) v.getTag();
-                    int pos = (int) v.getTag(R.string.action_settings);
                     iCallBack.onComplete(res);
                 }
             });

@@ -23,7 +23,6 @@ public class Vector2D extends PointF {
         a.normalize();
         b.normalize();
 
-        float angle = (float) ((Math.atan2(b.y, b.x) - Math.atan2(a.y, a.x)) * 180 / Math.PI);
-        return angle;
+        return (float) ((Math.atan2(b.y, b.x) - Math.atan2(a.y, a.x)) * 180 / Math.PI);
     }
 }

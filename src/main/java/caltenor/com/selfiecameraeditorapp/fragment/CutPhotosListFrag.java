@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import caltenor.com.selfiecameraeditorapp.R;
 import caltenor.com.selfiecameraeditorapp.adapter.CutImageAdapter;
@@ -76,10 +75,9 @@ public class CutPhotosListFrag extends Fragment {
                 }
             });
             if (filesDetails != null) {
-                List<File> detailsList = Arrays.asList(filesDetails);
                 // Arrays.asList is backed by filesDetails, so reversing the list reverses the
                 // array the adapter gets. listFiles promises no order.
-                Collections.reverse(detailsList);
+                Collections.reverse(Arrays.asList(filesDetails));
             }
             // The fragment may have been detached while listing; then no adapter is set.
             if (getActivity() != null)

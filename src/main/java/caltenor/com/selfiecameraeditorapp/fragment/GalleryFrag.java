@@ -191,7 +191,6 @@ public class GalleryFrag extends Fragment {
 
         @Override
         public void onLongClick(Object object) {
-            Gallery gallery = (Gallery) object;
             if (adapter.selectedPaths == null || adapter.selectedPaths.size() == 0)
                 showMenuDelete(false);
             else

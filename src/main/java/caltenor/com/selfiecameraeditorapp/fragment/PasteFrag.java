@@ -255,8 +255,7 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
                 @Override
                 public void onClick(View v) {
                     // Each item's tag holds its File.
-                    String path = ((File) v.getTag()).getPath();
-                    addPhoto(path, getActivity());
+                    addPhoto(((File) v.getTag()).getPath(), getActivity());
                 }
             });
             rvPaste.setAdapter(cutImageAdapter);
@@ -375,8 +374,7 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
             sticker.resizeText();
 
             // font is a path inside the app's assets.
-            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), font);
-            sticker.setTypeface(typeface);
+            sticker.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), font));
             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
             stickerView.addSticker(sticker);
