@@ -28,14 +28,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     private int size;
     public int[] stickers;
 
-    public StickerAdapter(Context context, int[] files,ICallBack iCallBack) {
+    public StickerAdapter(Context context, int[] stickers,ICallBack iCallBack) {
         this.requestOptions = new RequestOptions()
                 .fitCenter()
                 .placeholder(R.color.transparent);
 
         this.context = context;
         this.iCallBack=iCallBack;
-        this.stickers = files;
+        this.stickers = stickers;
         DisplayMetrics displayMatrics = AppUtilityMethods.getInstance().getDisplayMatrics(context);
         // At 1080 px each cell is 360 x 360 px.
         size = displayMatrics.widthPixels / 3;
@@ -49,17 +49,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(StickerAdapter.ViewHolder holder, int position) {
-        int tex = stickers[position];
+        int sticker = stickers[position];
 
         // Glide treats the int as a drawable resource id.
         Glide.with(context)
-                .load(tex)
+                .load(sticker)
                 .apply(requestOptions)
                 .into(holder.imageView);
 
         // The onClick handler reads the resource id back from this tag, so the tag must stay an
         // Integer.
-        holder.frame.setTag(tex);
+        holder.frame.setTag(sticker);
         // Keyed tags need a resource id as the key. This string id serves only as a key for the
         // position.
         holder.frame.setTag(R.string.action_settings,position);

@@ -27,16 +27,16 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
     private Context context;
     private ICallBack iCallBack;
     private int size;
-    private Category[] stickers;
+    private Category[] categories;
 
-    public StickerCatAdapter(Context context, Category[] files, ICallBack iCallBack) {
+    public StickerCatAdapter(Context context, Category[] categories, ICallBack iCallBack) {
         this.requestOptions = new RequestOptions()
                 .fitCenter()
                 .placeholder(R.color.transparent);
 
         this.context = context;
         this.iCallBack = iCallBack;
-        this.stickers = files;
+        this.categories = categories;
         DisplayMetrics displayMatrics = AppUtilityMethods.getInstance().getDisplayMatrics(context);
         // At 1080 px each cell is 540 x 540 px.
         size = displayMatrics.widthPixels / 2;
@@ -50,16 +50,16 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
 
     @Override
     public void onBindViewHolder(StickerCatAdapter.ViewHolder holder, int position) {
-        Category tex = stickers[position];
+        Category category = categories[position];
 
         // Only the category's catRes image is shown here, not its stickers.
         Glide.with(context)
-                .load(tex.catRes)
+                .load(category.catRes)
                 .apply(requestOptions)
                 .into(holder.imageView);
 
         // The onClick handler casts this tag back to Category, so it must hold the bound item.
-        holder.frame.setTag(tex);
+        holder.frame.setTag(category);
         // Keyed tags need a resource id as the key. This string id serves only as a key for the
         // position.
         holder.frame.setTag(R.string.action_settings, position);
@@ -69,7 +69,7 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return stickers.length;
+        return categories.length;
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,8 +89,8 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Category res = (Category) v.getTag();
-                    iCallBack.onComplete(res);
+                    Category category = (Category) v.getTag();
+                    iCallBack.onComplete(category);
                 }
             });
         }

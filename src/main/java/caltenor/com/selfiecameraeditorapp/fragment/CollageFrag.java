@@ -269,9 +269,9 @@ public class CollageFrag extends Fragment {
      * Tapping a placed photo removes it and recycles its bitmap, so that view must not be reused
      * afterwards.
      */
-    private void setImageView(String patch, final ImageView imageView) {
+    private void setImageView(String path, final ImageView imageView) {
 
-        final Bitmap bitmap = imageUtility.checkExifAndManageRotation(patch, 2000, 2000);
+        final Bitmap bitmap = imageUtility.checkExifAndManageRotation(path, 2000, 2000);
         imageView.setImageBitmap(bitmap);
 
         MultiTouchListener multiTouchListener = new MultiTouchListener();
@@ -385,7 +385,7 @@ public class CollageFrag extends Fragment {
         stickerView.addSticker(sticker);
     }
 
-    public void addTextSticker(String text, int color, String assetPath, int alignment) {
+    public void addTextSticker(String text, int color, String assetPath, int shadow) {
         // Null or empty text adds no sticker.
         if (!TextUtils.isEmpty(text)) {
             TextSticker textSticker = new TextSticker(getActivity());

@@ -201,22 +201,22 @@ public class FilterFrag extends Fragment {
     }
 
     /**
-     * Fits the image aspect ratio into the container. Here x holds the height and y the width; the
-     * result is (width, height). Example: 4000x3000 into 1080x1500 gives 1080x810. Into 1080x600,
-     * 810 exceeds 600, so the result is 800x600.
+     * Fits the image aspect ratio into the container. The result is (width, height). Example:
+     * 4000x3000 into 1080x1500 gives 1080x810. Into 1080x600, 810 exceeds 600, so the result is
+     * 800x600.
      */
     public Point getWidthHeight(Point oriPoint, Point containerPoint) {
         // fit the image aspect ratio inside the container
-        float gcdRatio = (float) oriPoint.x / oriPoint.y;
-        float x = containerPoint.x / gcdRatio;
-        float y = containerPoint.x;
+        float ratio = (float) oriPoint.x / oriPoint.y;
+        float height = containerPoint.x / ratio;
+        float width = containerPoint.x;
 
-        if (x > containerPoint.y) {
-            x = containerPoint.y;
-            y = x * gcdRatio;
+        if (height > containerPoint.y) {
+            height = containerPoint.y;
+            width = height * ratio;
         }
 
-        return new Point((int) y, (int) x);
+        return new Point((int) width, (int) height);
     }
 
     private void setWidthHeight(final View view) {

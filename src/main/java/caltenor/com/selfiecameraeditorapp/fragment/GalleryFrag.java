@@ -100,13 +100,13 @@ public class GalleryFrag extends Fragment {
                 galleryList.clear();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
-                    String str = files[i].toString();
+                    String path = files[i].toString();
                     long lastModified = files[i].lastModified();
                     // Decodes a tiny bitmap just to get each image's proportions. Files that fail
                     // to decode are skipped, so the ids passed as i can have gaps.
-                    Bitmap bitmap = ImageUtility.getInstance().checkExifAndManageRotation(str, 10, 10);
+                    Bitmap bitmap = ImageUtility.getInstance().checkExifAndManageRotation(path, 10, 10);
                     if (bitmap != null) {
-                        galleryList.add(new Gallery(i, lastModified, str, bitmap.getWidth(), bitmap.getHeight()));
+                        galleryList.add(new Gallery(i, lastModified, path, bitmap.getWidth(), bitmap.getHeight()));
                         bitmap.recycle();
                     }
                 }

@@ -288,18 +288,18 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Fits size1's aspect ratio inside size2. For example, a 4000x3000 image (ratio 1.333) in a
-     * 1080x1500 box gives 1080x810. In a 1080x600 box, 810 exceeds 600, giving 800x600. size1.y
+     * Fits media's aspect ratio inside view. For example, a 4000x3000 image (ratio 1.333) in a
+     * 1080x1500 box gives 1080x810. In a 1080x600 box, 810 exceeds 600, giving 800x600. media.y
      * must be non-zero.
      */
-    public Point getWidthHeight(Point size1, Point size2) {
-        float size1_ratio = (float)size1.x / size1.y;
+    public Point getWidthHeight(Point media, Point view) {
+        float mediaRatio = (float)media.x / media.y;
         // first check for the width
-        float width = size2.x;
-        float height = width / size1_ratio;
-        if (height > size2.y) {
-            height = size2.y;
-            width = size1_ratio * height;
+        float width = view.x;
+        float height = width / mediaRatio;
+        if (height > view.y) {
+            height = view.y;
+            width = mediaRatio * height;
         }
         // The casts truncate toward zero.
         return new Point((int)width, (int)height);
@@ -365,7 +365,7 @@ public class PasteFrag extends Fragment implements View.OnClickListener{
         stickerView.addSticker(drawableSticker);
     }
 
-    public void addTextSticker(String text, int color, String font, int bgColor){
+    public void addTextSticker(String text, int color, String font, int shadow){
         // Null or empty text adds nothing.
         if(!TextUtils.isEmpty(text)) {
             TextSticker sticker = new TextSticker(getActivity());
